@@ -21,12 +21,14 @@ public class Clock extends MIDlet implements CommandListener {
     }
     
     /**
-     * This runs on the first start and again on each resume after a pause, so every call creates a
-     * new ClockThread on the same canvas.
+     * This runs on the first start and again on each resume after a pause; the ClockThread is made
+     * once and resumed by go().
      */
     public void startApp() throws MIDletStateChangeException {
-        myClockThread = new ClockThread(myCanvas);
-        System.out.println("Thread made");
+        if (myClockThread == null) {
+            myClockThread = new ClockThread(myCanvas);
+            System.out.println("Thread made");
+        }
         // Start de weergave van alle beeldelementen
         myCanvas.start();
         // Start met looping door alle beeldelementen

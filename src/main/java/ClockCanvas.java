@@ -336,7 +336,7 @@ public class ClockCanvas extends GameCanvas {
 		int gameAction = getGameAction(keyCode);
 
 		// While help is shown, the first press only hides it.
-		if(gameAction == FIRE || gameAction == KEY_NUM5){
+		if(gameAction == FIRE || keyCode == KEY_NUM5){
 			manager.resetAnim();
 			// Clearing this lets the win jingle play again on the next win screen.
 			musicPlaying = false;

@@ -86,8 +86,8 @@ public class ClockManager extends LayerManager {
         }
   		  if (animStatus==5) { // VUURWERK
           remove(myClockWinAnim);
-  		    append(myVuurwerkAnim);
           append(myClockWinAnim); // keep the clock drawn above the fireworks
+  		    append(myVuurwerkAnim);
   		  }
       
         paint(g, CANVAS_X, CANVAS_Y);
