@@ -341,7 +341,7 @@ public class ClockCanvas extends GameCanvas {
 			// Clearing this lets the win jingle play again on the next win screen.
 			musicPlaying = false;
 			if (!showHelp) {
-				if (animStatus == 2 && !antiCheat) {
+				if (animStatus == 2 && !antiCheat && pauze == 0) {
 					// tijdens het spel: check de stand van de klok
 					check();
 					pauze();
@@ -369,7 +369,7 @@ public class ClockCanvas extends GameCanvas {
 
 
 
-    public void paint(Graphics g){
+    public synchronized void paint(Graphics g){
 
   		repainting=true;
   		
@@ -406,7 +406,7 @@ public class ClockCanvas extends GameCanvas {
 		if (animStatus == 4 || animStatus == 5) {
 			g.drawImage(textWin,w/2-textWin.getWidth()/2,150, g.TOP | g.LEFT);
 			// musicPlaying makes the jingle start once per win and fireworks stretch.
-			if (!musicPlaying) {
+			if (!musicPlaying && audioPlayer != null) {
 				try {
 					System.out.println("music playing");
 					audioPlayer.setLoopCount(1);

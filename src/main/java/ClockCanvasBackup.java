@@ -314,15 +314,16 @@ public class ClockCanvasBackup extends GameCanvas {
 		// Bekijk de gedrukte toets en verdeel de opdrachten over de andere objecten.
 		int gameAction = getGameAction(keyCode);
 
-		if(gameAction == FIRE || gameAction == KEY_NUM5){
+		if(gameAction == FIRE || keyCode == KEY_NUM5){
 			try{
 				// A press stops the jingle, and the reset flag below lets it play on the next win.
-				audioPlayer.stop();
+				if (audioPlayer != null)
+					audioPlayer.stop();
 			}catch(MediaException me){
 			}
 			musicPlaying = false;
 			if (!showHelp) {
-				if (animStatus == 2 && !antiCheat) {
+				if (animStatus == 2 && !antiCheat && pauze == 0) {
 					// tijdens het spel: check de stand van de klok
 					check();
 					pauze();
@@ -377,7 +378,7 @@ public class ClockCanvasBackup extends GameCanvas {
 		}
 		if (animStatus == 4 || animStatus == 5) {
 			g.drawImage(textWin,w/2-textWin.getWidth()/2,150, g.TOP | g.LEFT);
-			if (!musicPlaying) {
+			if (!musicPlaying && audioPlayer != null) {
 				try {
 					System.out.println("music playing");
 					audioPlayer.setLoopCount(1);

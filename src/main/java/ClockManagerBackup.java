@@ -83,8 +83,8 @@ public class ClockManagerBackup extends LayerManager {
         }
   		  if (animStatus==5) { // VUURWERK
           remove(myClockWinAnim);
-  		    append(myVuurwerkAnim);
           append(myClockWinAnim); // keep the clock drawn above the fireworks
+  		    append(myVuurwerkAnim);
   		  }
       
         paint(g, CANVAS_X, CANVAS_Y);

@@ -5,7 +5,7 @@ public class ClockThread extends Thread {
 	 * Starts at construction, so a late start runs ticks without sleeping until caught up.
 	 */
 	private long nextGameTick=System.currentTimeMillis(), sleepTime;
-	private boolean pauze, initialized, stop;
+	private volatile boolean pauze, initialized, stop;
 
 	ClockThread(ClockCanvas canvas) {
 		this.canvas=canvas;
@@ -16,6 +16,8 @@ public class ClockThread extends Thread {
 			initialized=true;
 			start();
 		} else {
+			// Ticks resume from now, so the paused time is not caught up.
+			nextGameTick=System.currentTimeMillis();
 			pauze=false;
 		}
 	}

@@ -184,6 +184,19 @@ public class ClockTest {
 		assertSame(loop, clock.myClockThread);
 		for (Thread t : Thread.getAllStackTraces().keySet())
 			assertFalse(t instanceof ClockThread);
+		// A loop paused for a while resumes at its own rate and does not catch up.
+		clock.myClockThread = null;
+		access.startApp();
+		Thread.sleep(200);
+		clock.myClockThread.pauze();
+		Thread.sleep(2000);
+		int ticks = canvas.manager.GameTicks;
+		access.startApp();
+		Thread.sleep(200);
+		ticks = canvas.manager.GameTicks - ticks;
+		clock.myClockThread.requestStop();
+		clock.myClockThread.join(1000);
+		assertTrue(ticks + " ticks in 200 ms", ticks > 0 && ticks < 20);
 	}
 
 	@Test
