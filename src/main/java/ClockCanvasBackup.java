@@ -1,7 +1,6 @@
 import java.io.IOException;
 
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
@@ -409,9 +408,7 @@ public class ClockCanvasBackup extends GameCanvas {
 		}
 
 		// Menu
-		Font f = g.getFont();
 		g.setColor(0xFF0000);
-		g.setFont(f);
 		// Tekst voor rechter soft key
 		g.setColor(0xEEEEEE);
 		g.drawString("Quit",140,200,0);
